@@ -1,0 +1,36 @@
+package name.modid.client.mixin;
+
+import name.modid.GrowthData;
+
+import net.minecraft.client.Camera;
+import net.minecraft.world.phys.Vec3;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(Camera.class)
+public class CameraMixin {
+    @Shadow
+    private Vec3 position;
+
+    /**
+     * Runs after the camera has placed itself for the frame, so the offset is not overwritten
+     * until the next tick.
+     */
+    @Inject(method = "tick", at = @At("TAIL"))
+    private void onTick(CallbackInfo ci) {
+        if (GrowthData.SCREEN_SHAKE_TICKS > 0) {
+            // Counts down once per camera tick on the client, so N ticks give N shaken frames.
+            GrowthData.SCREEN_SHAKE_TICKS--;
+            // Subtle random camera shake
+            double shakeX = (Math.random() - 0.5) * 0.5;
+            // Each axis offset falls in [-0.25, 0.25) blocks.
+            double shakeY = (Math.random() - 0.5) * 0.5;
+            double shakeZ = (Math.random() - 0.5) * 0.5;
+            this.position = this.position.add(shakeX, shakeY, shakeZ);
+        }
+    }
+}
