@@ -77,7 +77,7 @@ public class TheWorldRulerTitans implements ModInitializer {
      * Built with a key from GROWTH_PEARL_ENTITY_ID, the same id it is registered under.
      */
     public static final EntityType<ThrownGrowthPearlEntity> GROWTH_PEARL_ENTITY_TYPE = EntityType.Builder
-            .of(ThrownGrowthPearlEntity::new, MobCategory.MISC)
+            .<ThrownGrowthPearlEntity>of(ThrownGrowthPearlEntity::new, MobCategory.MISC)
             .sized(0.25F, 0.25F)
             .clientTrackingRange(64)
             .updateInterval(10)

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's WitherBoss.
+package net.minecraft.world.entity.boss.wither;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class WitherBoss extends Mob {
+    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) { super(type, level); }
+
+    public static boolean canDestroy(BlockState state) { return !state.isAir(); }
+}

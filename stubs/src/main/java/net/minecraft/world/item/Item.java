@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Item: its properties, and use and useOn that do nothing by default.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.equipment.ArmorMaterial;
+import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public class Item implements ItemLike {
+    private final Properties properties;
+
+    public Item(Properties properties) { this.properties = properties; }
+
+    public ResourceKey<Item> getId() { return properties.id; }
+    public int getDefaultMaxStackSize() { return properties.maxStackSize; }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+    @Override public Item asItem() { return this; }
+    @Override public String toString() { return String.valueOf(properties.id); }
+
+    public static class Properties {
+        private ResourceKey<Item> id;
+        private int maxStackSize = 64;
+
+        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
+        public Properties durability(int durability) { return stacksTo(1); }
+        public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
+        public Properties humanoidArmor(ArmorMaterial material, ArmorType type) { return stacksTo(1); }
+        public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) { return stacksTo(1); }
+        public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) { return stacksTo(1); }
+    }
+}
