@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import name.modid.entity.ThrownGrowthPearlEntity;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -13,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -23,9 +26,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import name.modid.entity.ThrownGrowthPearlEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,7 +44,7 @@ class ItemsTest {
         ServerLevel level = Game.level();
         ServerPlayer player = Game.player(level, "Steve", 0, 0, 0);
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(TheWorldRulerTitans.GROWTH_PEARL, 2));
-        Zombie zombie = Game.spawn(level, net.minecraft.world.entity.EntityType.ZOMBIE, 0, 4);
+        Zombie zombie = Game.spawn(level, EntityType.ZOMBIE, 0, 4);
 
         player.getMainHandItem().use(level, player, InteractionHand.MAIN_HAND);
         assertEquals(1, player.getMainHandItem().getCount());
@@ -87,14 +90,14 @@ class ItemsTest {
         ServerLevel level = Game.level();
         ServerPlayer player = Game.player(level, "Steve", 0, 0, 0);
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(TheWorldRulerTitans.COMPACTED_GROWTH_PEARL, 11));
-        EnderMan enderman = Game.spawn(level, net.minecraft.world.entity.EntityType.ENDERMAN, 0, 4);
+        EnderMan enderman = Game.spawn(level, EntityType.ENDERMAN, 0, 4);
         for (int hit = 1; hit <= 9; hit++) throwPearl(level, player);
         assertEquals(GrowthStage.NONE, GrowthData.get(enderman).getStage());
         throwPearl(level, player);
         assertEquals(GrowthStage.BIG, GrowthData.get(enderman).getStage());
 
         enderman.discard();
-        Zombie zombie = Game.spawn(level, net.minecraft.world.entity.EntityType.ZOMBIE, 0, 4);
+        Zombie zombie = Game.spawn(level, EntityType.ZOMBIE, 0, 4);
         throwPearl(level, player);
         assertEquals(GrowthStage.BIG, GrowthData.get(zombie).getStage());
     }
@@ -106,7 +109,7 @@ class ItemsTest {
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Game.item("zombie_titan_egg"), 1));
         player.getMainHandItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, new BlockPos(0, -1, 0))));
         assertTrue(player.getMainHandItem().isEmpty());
-        Zombie zombie = (Zombie) level.getEntities(player, new net.minecraft.world.phys.AABB(-1, -1, -1, 2, 2, 2)).get(0);
+        Zombie zombie = (Zombie) level.getEntities(player, new AABB(-1, -1, -1, 2, 2, 2)).get(0);
         assertEquals(new Vec3(0.5, 0, 0.5).distanceTo(zombie.position()), 0, 1e-9);
         assertEquals(GrowthStage.TITAN, GrowthData.get(zombie).getStage());
         assertEquals(5000, zombie.getHealth());
@@ -120,7 +123,7 @@ class ItemsTest {
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Game.item("enderman_ender_colossus_egg"), 1));
         player.getMainHandItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, new BlockPos(9, -1, 9))));
         assertEquals(1, player.getMainHandItem().getCount());
-        EnderMan colossus = (EnderMan) level.getEntities(player, new net.minecraft.world.phys.AABB(9, -1, 9, 10, 2, 10)).get(0);
+        EnderMan colossus = (EnderMan) level.getEntities(player, new AABB(9, -1, 9, 10, 2, 10)).get(0);
         assertEquals(GrowthStage.ENDER_COLOSSUS, GrowthData.get(colossus).getStage());
         assertEquals(200000, colossus.getMaxHealth());
     }
@@ -128,10 +131,10 @@ class ItemsTest {
     @Test
     void growthStopsWhereTheRulesSay() {
         ServerLevel level = Game.level();
-        WitherBoss wither = Game.grown(Game.spawn(level, net.minecraft.world.entity.EntityType.WITHER, 0, 0), 2);
+        WitherBoss wither = Game.grown(Game.spawn(level, EntityType.WITHER, 0, 0), 2);
         assertFalse(GrowthData.get(wither).grow(wither));
         assertEquals(GrowthStage.LARGE, GrowthData.get(wither).getStage());
-        Zombie titan = Game.grown(Game.spawn(level, net.minecraft.world.entity.EntityType.ZOMBIE, 5, 0), 4);
+        Zombie titan = Game.grown(Game.spawn(level, EntityType.ZOMBIE, 5, 0), 4);
         assertFalse(GrowthData.get(titan).grow(titan));
         LivingEntity player = Game.player(level, "Steve", 0, 9, 9);
         assertFalse(GrowthData.get(player).grow(player));
@@ -142,13 +145,12 @@ class ItemsTest {
     void radarNamesTheNearestGiant() {
         ServerLevel level = Game.level();
         ServerPlayer player = Game.player(level, "Steve", 0, 0, 0);
-        player.getMainHandItem();
         new ItemStack(TheWorldRulerTitans.RADAR).use(level, player, InteractionHand.MAIN_HAND);
         assertTrue(player.messages.get(0).getString().contains("No giant"));
 
-        Game.spawn(level, net.minecraft.world.entity.EntityType.ZOMBIE, 0, 3);
-        Game.grown(Game.spawn(level, net.minecraft.world.entity.EntityType.ZOMBIE, 0, 12), 1);
-        Game.grown(Game.spawn(level, net.minecraft.world.entity.EntityType.SKELETON, 7.9, 0), 2);
+        Game.spawn(level, EntityType.ZOMBIE, 0, 3);
+        Game.grown(Game.spawn(level, EntityType.ZOMBIE, 0, 12), 1);
+        Game.grown(Game.spawn(level, EntityType.SKELETON, 7.9, 0), 2);
         new ItemStack(TheWorldRulerTitans.RADAR).use(level, player, InteractionHand.MAIN_HAND);
         String message = player.messages.get(1).getString();
         assertTrue(message.contains("Skeleton") && message.contains("LARGE") && message.contains(" 7 blocks"), message);

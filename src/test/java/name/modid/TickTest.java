@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.skeleton.Skeleton;
 import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
@@ -25,6 +27,7 @@ import net.minecraft.world.entity.projectile.arrow.Arrow;
 import net.minecraft.world.entity.projectile.hurtingprojectile.SmallFireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -106,6 +109,20 @@ class TickTest {
         assertEquals(2, Game.count(level, EnderMan.class));
         assertEquals(60, GrowthData.SCREEN_SHAKE_TICKS);
         assertEquals(1000 - 250 - 100, target.getHealth());
+    }
+
+    @Test
+    void subTitanBlazeSpreadsFireAndFansFireballs() {
+        ServerLevel level = Game.level();
+        for (int x = -4; x <= 4; x++) for (int z = -4; z <= 4; z++) level.setBlock(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState(), 3);
+        Blaze blaze = Game.grown(Game.spawn(level, EntityType.BLAZE, 0.5, 0.5), 3);
+        blaze.setTarget(Game.spawn(level, EntityType.ZOMBIE, 0, 20));
+        Game.tick(level, 1);
+        assertEquals(3, Game.count(level, SmallFireball.class));
+        long fires = 0;
+        for (int x = -4; x <= 4; x++) for (int z = -4; z <= 4; z++) if (level.getBlockState(new BlockPos(x, 0, z)).is(Blocks.FIRE)) fires++;
+        assertTrue(fires > 0 && fires < 49, fires + " fires");
+        assertTrue(level.getBlockState(new BlockPos(4, 0, 4)).isAir());
     }
 
     @Test

@@ -10,5 +10,4 @@ public class Component {
     public static Component translatable(String key) { return new Component(key); }
     public Component append(Component other) { text.append(other.text); return this; }
     public String getString() { return text.toString(); }
-    @Override public String toString() { return getString(); }
 }

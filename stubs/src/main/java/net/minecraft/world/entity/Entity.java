@@ -45,7 +45,6 @@ public class Entity {
     public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public float getXRot() { return xRot; }
     public float getYRot() { return yRot; }
-    public void setRot(float yRot, float xRot) { this.yRot = yRot; this.xRot = xRot; }
     public boolean isAlive() { return removalReason == null; }
     public boolean isRemoved() { return removalReason != null; }
     public Component getName() { return Component.literal(type.getDescription()); }

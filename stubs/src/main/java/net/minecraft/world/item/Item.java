@@ -17,17 +17,14 @@ public class Item implements ItemLike {
     public Item(Properties properties) { this.properties = properties; }
 
     public ResourceKey<Item> getId() { return properties.id; }
-    public int getDefaultMaxStackSize() { return properties.maxStackSize; }
     public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
     @Override public Item asItem() { return this; }
-    @Override public String toString() { return String.valueOf(properties.id); }
 
     public static class Properties {
         private ResourceKey<Item> id;
-        private int maxStackSize = 64;
 
-        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
+        public Properties stacksTo(int maxStackSize) { return this; }
         public Properties durability(int durability) { return stacksTo(1); }
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) { return stacksTo(1); }

@@ -25,5 +25,4 @@ public final class ItemStack {
     public ItemStack copyWithCount(int count) { return new ItemStack(item, count); }
     public InteractionResult use(Level level, Player player, InteractionHand hand) { return item.use(level, player, hand); }
     public InteractionResult useOn(UseOnContext context) { return item.useOn(context); }
-    @Override public String toString() { return count + " " + item; }
 }

@@ -9,8 +9,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class FallingBlockEntity extends Entity {
-    private BlockState blockState = Blocks.STONE.defaultBlockState();
-
     public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) { super(type, level); }
 
     /**
@@ -18,13 +16,11 @@ public class FallingBlockEntity extends Entity {
      */
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
         FallingBlockEntity entity = new FallingBlockEntity(EntityType.FALLING_BLOCK, level);
-        entity.blockState = state;
         entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         level.addFreshEntity(entity);
         return entity;
     }
 
-    public BlockState getBlockState() { return blockState; }
     public void setHurtsEntities(float fallDamagePerDistance, int fallDamageMax) {}
 }
