@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
     public CommandNode<S> getRoot() { return root; }
 
     /**
-     * Each word matches a literal child by name, else the first argument child that parses it; a child whose
+     * Each word goes to the first child that is a literal of that name or an argument, which parses it; a child whose
      * requirement the source fails is not there for it.
      */
     public int execute(String input, S source) throws CommandSyntaxException {
@@ -30,11 +30,10 @@ public class CommandDispatcher<S> {
         for (String word : input.trim().split(" +")) {
             CommandNode<S> next = null;
             for (CommandNode<S> child : node.children.values()) {
-                if (!child.requirement.test(source)) continue;
-                if (child.type == null ? child.name.equals(word) : arguments.put(child.name, child.type.parse(word)) == null) {
-                    next = child;
-                    break;
-                }
+                if (!child.requirement.test(source) || child.type == null && !child.name.equals(word)) continue;
+                if (child.type != null) arguments.put(child.name, child.type.parse(word));
+                next = child;
+                break;
             }
             if (next == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
             node = next;

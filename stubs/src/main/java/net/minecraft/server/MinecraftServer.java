@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,7 +25,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
@@ -39,9 +39,9 @@ public class MinecraftServer {
     public MinecraftServer() throws IOException {
         CommandRegistrationCallback.EVENT.invoker().register(commands.getDispatcher(), null, Commands.CommandSelection.DEDICATED);
         for (Identifier id : BuiltInRegistries.BLOCK.keySet()) {
-            Block block = BuiltInRegistries.BLOCK.getValue(id);
-            if (block.getLootTable().isEmpty()) continue;
-            ResourceKey<LootTable> key = block.getLootTable().get();
+            Optional<ResourceKey<LootTable>> lootTable = BuiltInRegistries.BLOCK.getValue(id).getLootTable();
+            if (lootTable.isEmpty()) continue;
+            ResourceKey<LootTable> key = lootTable.get();
             JsonObject file = readData("loot_table", key.identifier());
             if (file == null) continue;
             LootTable.Builder table = LootTable.lootTable();

@@ -33,8 +33,9 @@ public class ServerLevel extends Level {
 
     @Override
     public boolean addFreshEntity(Entity entity) {
-        if (entity instanceof ServerPlayer player && !server.getPlayerList().getPlayers().contains(player)) server.getPlayerList().getPlayers().add(player);
-        return super.addFreshEntity(entity);
+        if (!super.addFreshEntity(entity)) return false;
+        if (entity instanceof ServerPlayer player) server.getPlayerList().getPlayers().add(player);
+        return true;
     }
 
     public void tick() {
