@@ -66,6 +66,7 @@ public class GrowthData {
     private static final int WITHER_SPAWN_RANGE = 50; // Radius for counting skeletons
 
     private static final int BLAZE_FIRE_AURA_COOLDOWN = 40; // 2 seconds
+    private static final int BLAZE_FIREBALL_COOLDOWN = 40; // 2 seconds
     public static int SCREEN_SHAKE_TICKS = 0;
 
     private static final int ENDER_COLOSSUS_LASER_COOLDOWN = 100; // 5 seconds
@@ -90,6 +91,7 @@ public class GrowthData {
     private int ringCooldownTicks;
     private int spawnCooldownTicks;
     private int blazeFireAuraCooldownTicks;
+    private int blazeFireballCooldownTicks;
     private int enderLaserCooldownTicks;
     private int enderRainCooldownTicks;
     private int enderSpawnCooldownTicks;
@@ -526,7 +528,10 @@ public class GrowthData {
         }
 
         // Hyper Fireballs at SUB_TITAN or higher
-        if (stage.ordinal() >= GrowthStage.SUB_TITAN.ordinal()) {
+        if (blazeFireballCooldownTicks > 0) {
+            blazeFireballCooldownTicks--;
+        } else if (stage.ordinal() >= GrowthStage.SUB_TITAN.ordinal()) {
+            blazeFireballCooldownTicks = BLAZE_FIREBALL_COOLDOWN;
             int fireballCount = stage == GrowthStage.TITAN ? 5 : 3;
             Vec3 dir = target.position().subtract(blaze.position()).normalize();
             double speed = 1.5;
@@ -669,7 +674,7 @@ public class GrowthData {
                 le.hurtServer(world, entity.damageSources().mobAttack(entity), 100.0f);
             }
         }
-        SCREEN_SHAKE_TICKS = 60; // 3 seconds of violent shaking
+        SCREEN_SHAKE_TICKS = 60; // 60 frames of violent shaking
     }
 
     private void fireEndCrystalBeam(ServerLevel world, LivingEntity entity, LivingEntity target) {
@@ -760,16 +765,16 @@ public class GrowthData {
                 }
             }
         }
-        // Flight is revoked only when no tier piece is worn at all, so dropping below tier 6 keeps
-        // it. Creative players are never touched.
-        if (highestTier < 0) {
+        // Flight is revoked whenever no tier 6 piece is worn, so dropping below tier 6 loses it.
+        // Creative players are never touched.
+        if (highestTier < 6) {
             // Remove flight if armor was removed
             if (player.getAbilities().mayfly && !player.isCreative()) {
                 player.getAbilities().mayfly = false;
                 player.getAbilities().flying = false;
                 player.onUpdateAbilities();
             }
-            return;
+            if (highestTier < 0) return;
         }
         
         Optional<Holder.Reference<MobEffect>> speedOpt = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("speed"));

@@ -189,12 +189,13 @@ public class ModItems {
             412f, -1.0f, 256f, -1.0f);
 
     /**
-     * Integer.MAX_VALUE is the largest int, so durability and defense here sit at the ceiling of
-     * their type.
+     * Integer.MAX_VALUE is the largest int, so defense here sits at the ceiling of its type. Armor
+     * durability is a base times 16 at most (the chestplate), so the base is Integer.MAX_VALUE / 16
+     * to keep every piece within an int.
      */
     public static final Tier GOOGOLPLEXINIUM = new Tier(
             "googolplexinium",
-            new ArmorMaterial(Integer.MAX_VALUE,
+            new ArmorMaterial(Integer.MAX_VALUE / 16,
                     Map.of(ArmorType.HELMET, Integer.MAX_VALUE, ArmorType.CHESTPLATE, Integer.MAX_VALUE,
                             ArmorType.LEGGINGS, Integer.MAX_VALUE, ArmorType.BOOTS, Integer.MAX_VALUE),
                     10_000, SoundEvents.ARMOR_EQUIP_NETHERITE, 1_000_000_000_000f, 1.0f, ItemTags.NETHERITE_TOOL_MATERIALS,

@@ -34,9 +34,9 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class MixinsTest {
-    /** Health the target has left after an arrow from the shooter, flying along +Z, hits it. */
-    private static float shoot(ServerLevel level, LivingEntity shooter, LivingEntity target) {
-        Arrow arrow = new Arrow(level, shooter);
+    /** Health the target has left after an arrow that the shooter fired from the weapon, flying along +Z, hits it. */
+    private static float shoot(ServerLevel level, LivingEntity shooter, ItemStack weapon, LivingEntity target) {
+        Arrow arrow = new Arrow(level, shooter, weapon);
         arrow.shoot(0, 0, 1, 1.6F, 0);
         level.addFreshEntity(arrow);
         Game.tick(level, 5);
@@ -49,11 +49,13 @@ class MixinsTest {
         ServerLevel level = Game.level();
         ServerPlayer archer = Game.player(level, "Steve", 0, 0, 0);
         Zombie zombie = Game.spawn(level, EntityType.ZOMBIE, 0, 4);
-        assertEquals(18, shoot(level, archer, zombie));
-        archer.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(TheWorldRulerTitans.DELETE_GIANT_BOW));
-        assertEquals(18, shoot(level, archer, zombie));
+        ItemStack bow = new ItemStack(TheWorldRulerTitans.DELETE_GIANT_BOW);
+        assertEquals(20, shoot(level, archer, bow, zombie));
+        archer.setItemSlot(EquipmentSlot.OFFHAND, bow);
+        assertEquals(18, shoot(level, archer, ItemStack.EMPTY, zombie));
+        archer.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
         Game.grown(zombie, 1);
-        assertEquals(0, shoot(level, archer, zombie));
+        assertEquals(0, shoot(level, archer, bow, zombie));
         assertFalse(zombie.isAlive());
     }
 
@@ -125,16 +127,15 @@ class MixinsTest {
     void cameraShakesWhileTicksRemain() {
         ServerPlayer player = Game.player(Game.level(), "Steve", 0, 0, 0);
         Camera camera = new Camera();
-        camera.setup(player);
         GrowthData.SCREEN_SHAKE_TICKS = 3;
         for (int tick = 3; tick > 0; tick--) {
-            camera.tick();
+            camera.setup(player);
             assertEquals(tick - 1, GrowthData.SCREEN_SHAKE_TICKS);
             Vec3 shift = camera.getPosition().subtract(player.getEyePosition());
             assertNotEquals(0, shift.length());
             assertTrue(Math.abs(shift.x) < 0.25 && Math.abs(shift.y) < 0.25 && Math.abs(shift.z) < 0.25);
         }
-        camera.tick();
+        camera.setup(player);
         assertEquals(0, camera.getPosition().distanceTo(player.getEyePosition()));
     }
 

@@ -119,6 +119,8 @@ class TickTest {
         blaze.setTarget(Game.spawn(level, EntityType.ZOMBIE, 0, 20));
         Game.tick(level, 1);
         assertEquals(3, Game.count(level, SmallFireball.class));
+        Game.tick(level, 2);
+        assertEquals(3, Game.count(level, SmallFireball.class));
         long fires = 0;
         for (int x = -4; x <= 4; x++) for (int z = -4; z <= 4; z++) if (level.getBlockState(new BlockPos(x, 0, z)).is(Blocks.FIRE)) fires++;
         assertTrue(fires > 0 && fires < 49, fires + " fires");
@@ -142,9 +144,12 @@ class TickTest {
         assertEquals(14, player.getEffect(effect("health_boost")).getAmplifier());
         assertTrue(player.getAbilities().mayfly);
         assertNotNull(zombie.getEffect(effect("glowing")));
+        assertTrue(new ItemStack(ModItems.GOOGOLPLEXINIUM.chestplate).getMaxDamage() > 0);
 
-        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
         player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
+        Game.tick(level, 1);
+        assertFalse(player.getAbilities().mayfly);
+        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
         Game.tick(level, 1);
         assertFalse(player.getAbilities().mayfly);
     }

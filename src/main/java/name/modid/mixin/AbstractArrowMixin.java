@@ -36,13 +36,11 @@ public class AbstractArrowMixin {
         // Check if the shooter used DeleteGiantBow
         Entity owner = arrow.getOwner();
         // Arrows with no living owner, such as dispenser shots, keep their normal damage.
-        if (!(owner instanceof LivingEntity shooter)) return;
+        if (!(owner instanceof LivingEntity)) return;
 
-        ItemStack mainHand = shooter.getMainHandItem();
-        ItemStack offHand = shooter.getOffhandItem();
-        // Checks what the shooter holds when the arrow lands, not what fired it. Either hand
-        // counts.
-        boolean hasBow = mainHand.getItem() instanceof DeleteGiantBowItem || offHand.getItem() instanceof DeleteGiantBowItem;
+        ItemStack weapon = arrow.getWeaponItem();
+        // Checks the weapon that fired the arrow, not what the shooter holds when it lands.
+        boolean hasBow = weapon != null && weapon.getItem() instanceof DeleteGiantBowItem;
         if (!hasBow) return;
 
         // Only erased mobs take damage

@@ -18,12 +18,12 @@ public class CameraMixin {
 
     /**
      * Runs after the camera has placed itself for the frame, so the offset is not overwritten
-     * until the next tick.
+     * before the frame renders.
      */
-    @Inject(method = "tick", at = @At("TAIL"))
+    @Inject(method = "setup", at = @At("TAIL"))
     private void onTick(CallbackInfo ci) {
         if (GrowthData.SCREEN_SHAKE_TICKS > 0) {
-            // Counts down once per camera tick on the client, so N ticks give N shaken frames.
+            // Counts down once per frame the camera is set up, so a count of N gives N shaken frames.
             GrowthData.SCREEN_SHAKE_TICKS--;
             // Subtle random camera shake
             double shakeX = (Math.random() - 0.5) * 0.5;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera: each tick places it at its entity's eyes.
+// Stand-in for Minecraft's Camera: each frame's setup places it at its entity's eyes.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.Entity;
@@ -6,12 +6,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class Camera {
     private Vec3 position = Vec3.ZERO;
-    private Entity entity;
 
-    public void setup(Entity entity) { this.entity = entity; }
+    public void setup(Entity entity) { position = entity.getEyePosition(); }
     public Vec3 getPosition() { return position; }
-
-    public void tick() {
-        if (entity != null) position = entity.getEyePosition();
-    }
 }

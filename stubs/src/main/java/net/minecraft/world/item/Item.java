@@ -12,7 +12,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    private final Properties properties;
+    final Properties properties;
 
     public Item(Properties properties) { this.properties = properties; }
 
@@ -23,11 +23,12 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private ResourceKey<Item> id;
+        int maxDamage;
 
         public Properties stacksTo(int maxStackSize) { return this; }
-        public Properties durability(int durability) { return stacksTo(1); }
+        public Properties durability(int durability) { maxDamage = durability; return stacksTo(1); }
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
-        public Properties humanoidArmor(ArmorMaterial material, ArmorType type) { return stacksTo(1); }
+        public Properties humanoidArmor(ArmorMaterial material, ArmorType type) { return durability(type.getDurability(material.durability())); }
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) { return stacksTo(1); }
         public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) { return stacksTo(1); }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count.
+// Stand-in for Minecraft's ItemStack: an item and a count; its item's durability is its max damage.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
@@ -19,6 +19,7 @@ public final class ItemStack {
 
     public Item getItem() { return isEmpty() ? null : item; }
     public int getCount() { return count; }
+    public int getMaxDamage() { return item.properties.maxDamage; }
     public boolean isEmpty() { return item == null || count <= 0; }
     public void shrink(int amount) { count -= amount; }
     public void consume(int amount, LivingEntity user) { if (user == null || !user.hasInfiniteMaterials()) shrink(amount); }

@@ -1,4 +1,12 @@
-// Stand-in for Minecraft's ArmorType.
+// Stand-in for Minecraft's ArmorType: a piece's durability is its unit times the material's base.
 package net.minecraft.world.item.equipment;
 
-public enum ArmorType { HELMET, CHESTPLATE, LEGGINGS, BOOTS, BODY }
+public enum ArmorType {
+    HELMET(11), CHESTPLATE(16), LEGGINGS(15), BOOTS(13), BODY(16);
+
+    private final int unitDurability;
+
+    ArmorType(int unitDurability) { this.unitDurability = unitDurability; }
+
+    public int getDurability(int baseDurability) { return unitDurability * baseDurability; }
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSkeleton: its ranged attack shoots an arrow at the target.
+// Stand-in for Minecraft's AbstractSkeleton: its ranged attack shoots an arrow from its main hand at the target.
 package net.minecraft.world.entity.monster.skeleton;
 
 import net.minecraft.world.entity.EntityType;
@@ -14,7 +14,7 @@ public abstract class AbstractSkeleton extends Mob implements RangedAttackMob {
 
     @Override
     public void performRangedAttack(LivingEntity target, float velocity) {
-        Arrow arrow = new Arrow(level(), this);
+        Arrow arrow = new Arrow(level(), this, getMainHandItem());
         Vec3 aim = target.getEyePosition().subtract(arrow.position());
         arrow.shoot(aim.x, aim.y, aim.z, 1.6F, 0.0F);
         level().addFreshEntity(arrow);
