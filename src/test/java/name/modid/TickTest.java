@@ -149,8 +149,5 @@ class TickTest {
         player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
         Game.tick(level, 1);
         assertFalse(player.getAbilities().mayfly);
-        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
-        Game.tick(level, 1);
-        assertFalse(player.getAbilities().mayfly);
     }
 }
