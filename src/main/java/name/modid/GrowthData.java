@@ -391,8 +391,8 @@ public class GrowthData {
         LivingEntity target = wither.getTarget();
         if (target == null || !target.isAlive()) return;
 
-        int laserCd = stage == GrowthStage.LARGE ? 160 : 200;
-        int ringCd = stage == GrowthStage.LARGE ? 240 : 300;
+        int laserCd = stage == GrowthStage.LARGE ? 160 : WITHER_LASER_COOLDOWN;
+        int ringCd = stage == GrowthStage.LARGE ? 240 : WITHER_RING_COOLDOWN;
 
         // Laser beam attack
         if (laserCooldownTicks > 0) {
