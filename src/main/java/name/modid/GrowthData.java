@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -191,7 +190,7 @@ public class GrowthData {
     private void applyTo(LivingEntity entity) {
         // Captured only on the first apply, while still 0. Each later stage multiplies this
         // unscaled base, not the previous stage's health.
-        if (originalMaxHealth == 0) originalMaxHealth = (float) entity.getMaxHealth();
+        if (originalMaxHealth == 0) originalMaxHealth = entity.getMaxHealth();
         AttributeInstance maxHealth = entity.getAttribute(Attributes.MAX_HEALTH);
         if (maxHealth != null) {
             double newHealth = getStageHealth(entity);
@@ -216,8 +215,7 @@ public class GrowthData {
             attackDamage.setBaseValue(attackDamage.getBaseValue() + stage.strengthAmplifier * 2.0);
         }
         
-        Optional<Holder.Reference<MobEffect>> strengthHolder = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("strength"));
-        Holder<MobEffect> strength = strengthHolder.orElse(null);
+        Holder<MobEffect> strength = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("strength")).orElse(null);
         if (strength != null) {
             entity.addEffect(new MobEffectInstance(strength, -1, stage.strengthAmplifier, false, false, true));
         }
@@ -777,13 +775,9 @@ public class GrowthData {
             if (highestTier < 0) return;
         }
         
-        Optional<Holder.Reference<MobEffect>> speedOpt = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("speed"));
-        Optional<Holder.Reference<MobEffect>> healthOpt = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("health_boost"));
-        Optional<Holder.Reference<MobEffect>> glowingOpt = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("glowing"));
-        
-        Holder<MobEffect> speed = speedOpt.orElse(null);
-        Holder<MobEffect> healthBoost = healthOpt.orElse(null);
-        Holder<MobEffect> glowing = glowingOpt.orElse(null);
+        Holder<MobEffect> speed = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("speed")).orElse(null);
+        Holder<MobEffect> healthBoost = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("health_boost")).orElse(null);
+        Holder<MobEffect> glowing = BuiltInRegistries.MOB_EFFECT.get(Identifier.withDefaultNamespace("glowing")).orElse(null);
 
         // Speed is capped at amplifier 4. Health boost grows as (tier + 1) * 2, so tier 0 gives 2
         // and tier 3 gives 8.
