@@ -202,12 +202,12 @@ public class GrowthData {
         if (scale != null) {
             scale.setBaseValue(stage.scale);
         }
-        // Skeletons get a fixed 40. Other types add attackRangeBonus to the current base, so the
+        // Skeletons get a fixed 40. Other types add followRangeBonus to the current base, so the
         // bonus piles up over successive grows.
-        AttributeInstance attackRange = entity.getAttribute(Attributes.FOLLOW_RANGE);
-        if (attackRange != null) {
-            if (entity instanceof AbstractSkeleton) attackRange.setBaseValue(40.0);
-            else attackRange.setBaseValue(attackRange.getBaseValue() + stage.attackRangeBonus);
+        AttributeInstance followRange = entity.getAttribute(Attributes.FOLLOW_RANGE);
+        if (followRange != null) {
+            if (entity instanceof AbstractSkeleton) followRange.setBaseValue(40.0);
+            else followRange.setBaseValue(followRange.getBaseValue() + stage.followRangeBonus);
         }
         AttributeInstance attackDamage = entity.getAttribute(Attributes.ATTACK_DAMAGE);
         if (attackDamage != null) {

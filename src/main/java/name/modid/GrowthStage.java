@@ -4,7 +4,7 @@ public enum GrowthStage {
 
 
     /**
-     * Arguments in order are scale, health multiplier, attack range bonus, strength amplifier,
+     * Arguments in order are scale, health multiplier, follow range bonus, strength amplifier,
      * explosion power and stomp flag. NONE keeps every value neutral: scale and health times 1, no
      * bonuses.
      */
@@ -17,16 +17,16 @@ public enum GrowthStage {
 
     public final float scale;
     public final float healthMultiplier;
-    public final double attackRangeBonus;
+    public final double followRangeBonus;
     public final int strengthAmplifier;
     public final float explosionPower;
     public final boolean hasStomp;
 
-    private GrowthStage(float scale, float healthMultiplier, double attackRangeBonus, int strengthAmplifier,
+    private GrowthStage(float scale, float healthMultiplier, double followRangeBonus, int strengthAmplifier,
             float explosionPower, boolean hasStomp) {
         this.scale = scale;
         this.healthMultiplier = healthMultiplier;
-        this.attackRangeBonus = attackRangeBonus;
+        this.followRangeBonus = followRangeBonus;
         this.strengthAmplifier = strengthAmplifier;
         this.explosionPower = explosionPower;
         this.hasStomp = hasStomp;
