@@ -649,13 +649,13 @@ public class GrowthData {
             Vec3 targetPos = target.position().add((world.getRandom().nextDouble() - 0.5) * 10, 0, (world.getRandom().nextDouble() - 0.5) * 10);
             
             // Fire from just below the eyes
-            Vec3 pearlPos = entity.getEyePosition().add(0, -1.0, 0);
-            Vec3 dir = targetPos.subtract(pearlPos).normalize().scale(1.5);
+            Vec3 launchPos = entity.getEyePosition().add(0, -1.0, 0);
+            Vec3 dir = targetPos.subtract(launchPos).normalize().scale(1.5);
             
             SmallFireball fireball = new SmallFireball(world, entity, dir);
-            fireball.setPos(pearlPos.x, pearlPos.y, pearlPos.z);
+            fireball.setPos(launchPos.x, launchPos.y, launchPos.z);
             world.addFreshEntity(fireball);
-            world.sendParticles(ParticleTypes.PORTAL, pearlPos.x, pearlPos.y, pearlPos.z, 5, 0.3, 0.3, 0.3, 0.05);
+            world.sendParticles(ParticleTypes.PORTAL, launchPos.x, launchPos.y, launchPos.z, 5, 0.3, 0.3, 0.3, 0.05);
         }
     }
 

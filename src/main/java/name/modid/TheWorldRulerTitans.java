@@ -131,14 +131,14 @@ public class TheWorldRulerTitans implements ModInitializer {
 
         // assign loot to ore drops
         LootTableEvents.MODIFY.register((key, tableBuilder, source, registries) -> {
-            String p = key.identifier().getPath();
+            String path = key.identifier().getPath();
             // Runs for every loot table the game loads, so only this mod's block tables pass. For
             // example "the-world-ruler-titans:blocks/titanite_ore" has path "blocks/titanite_ore",
             // and the switch receives "titanite_ore".
-            if (!p.startsWith("blocks/") || !key.identifier().getNamespace().equals(MOD_ID)) return;
+            if (!path.startsWith("blocks/") || !key.identifier().getNamespace().equals(MOD_ID)) return;
             // Each case label must match the registered ore block's path. A renamed block falls
             // through to default and keeps its table unchanged.
-            Item tierIngot = switch (p.substring("blocks/".length())) {
+            Item tierIngot = switch (path.substring("blocks/".length())) {
                 case "enderite_ore" -> ModItems.ENDERITE.ingot;
                 case "voidite_ore" -> ModItems.VOIDITE.ingot;
                 case "astralite_ore" -> ModItems.ASTRALITE.ingot;

@@ -21,7 +21,7 @@ public class CameraMixin {
      * before the frame renders.
      */
     @Inject(method = "setup", at = @At("TAIL"))
-    private void onTick(CallbackInfo ci) {
+    private void onSetup(CallbackInfo ci) {
         if (GrowthData.SCREEN_SHAKE_TICKS > 0) {
             // Counts down once per frame the camera is set up, so a count of N gives N shaken frames.
             GrowthData.SCREEN_SHAKE_TICKS--;
